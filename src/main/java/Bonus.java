@@ -1,0 +1,69 @@
+import javax.microedition.lcdui.Image;
+
+public class Bonus extends Obstacle {
+
+	public static Image sprite;
+
+	boolean collected = false;
+
+	/**
+	 * Creates new bonus instance
+	 * 
+	 * @throws Exception
+	 */
+	public Bonus() throws Exception {
+		// Registers as TYPE_17, so it is drawn beneath the player.
+		super(32, 10, sprite, Level.TYPE_17);
+		setHitBox(4, 2, 24, 6);
+	}
+
+	public boolean checkCollision(int x) {
+		int offset = 0;
+		boolean r = super.checkCollision(x);
+		// Each spawn starts uncollected.
+		collected = false;
+		return r;
+	}
+
+	public void move() {
+
+		int yPos = baseY() + yOffset;
+		setPosition(baseX() + x_delta, yPos);
+
+		int bonusEdge = yPos + height;
+		if (bonusEdge < 35) {
+			setActive(false);
+			frame = -1;
+		} else if (bonusEdge < 40) {
+			
+			// bonus passed without being taken
+			frame = 1;
+			// A missed bonus costs one point and a hit, once, when its bottom edge is between 35
+			// and 39.
+			if (!collected) {
+				if (GameResources.soundEnabled) {
+					GameResources.playSound((byte) 5);
+				}
+				GameCanvas.state.score--;
+				GameCanvas.state.onHit();
+				collected = true;
+			}
+		} else {
+
+			frame = 0;
+		}
+		setFrame(frame);
+	}
+
+	public void hitPlayer() {
+		if (!collected) {
+			if (GameResources.soundEnabled) {
+				GameResources.playSound((byte) 6);
+			}
+			collected = true;
+
+			GameCanvas.state.score += 2;
+		}
+	}
+
+}

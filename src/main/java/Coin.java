@@ -1,0 +1,39 @@
+import javax.microedition.lcdui.Image;
+
+public class Coin extends Obstacle {
+
+	int kind;
+
+	public static Image frames[] = new Image[2];
+
+	public Coin(int kind) throws Exception {
+		// Both coins register as TYPE_11, so paintAll keeps them beneath the player.
+		super(8, 8, frames[kind], 11);
+		setHitBox(0, 0, 10, 10);
+		setFrame(0);
+		this.kind = kind;
+	}
+
+	public void hitPlayer() {
+		// Collected only while the player's action is 6.
+		if (GameCanvas.state.action == 6) {
+			if (GameResources.soundEnabled) {
+				GameResources.playSound((byte) 3);
+			}
+			GameCanvas.state.score += 1;
+			GameCanvas.showingBonus = true;
+			GameCanvas.lastBonus = 1;
+			setActive(false);
+		}
+	}
+
+	public void move() {
+		int y = baseY() + yOffset;
+		setPosition(baseX() + x_delta, y);
+		int bottomEdge = y + height;
+		if (bottomEdge < 35) {
+			setActive(false);
+			frame = -1;
+		}
+	}
+}

@@ -1,0 +1,73 @@
+import javax.microedition.lcdui.Image;
+
+public class Jump extends Obstacle {
+
+	public static Image sprite;
+	int kind;
+	boolean boost = false;
+
+	/**
+	 * Creates new jump instance
+	 * 
+	 * @param kind
+	 *            jump kind, also its frame
+	 * @throws Exception
+	 */
+	public Jump(int kind) throws Exception {
+		// Both jumps register as TYPE_21; kind only picks the frame, and kind 1 marks the level
+		// end.
+		super(64, 24, sprite, Level.TYPE_21);
+		setHitBox(0, 0, 64, 24);
+		this.kind = kind;
+	}
+
+	public boolean checkCollision(int x) {
+		boolean r = super.checkCollision(x);
+		setFrame(kind);
+
+		return r;
+	}
+
+	public void move() {
+
+		int yPos = baseY() + yOffset;
+		setPosition(baseX() + x_delta, yPos);
+
+		int bonusEdge = yPos + height;
+		// A jump passed untaken costs a hit once; setting boost also blocks later scoring.
+		if (bonusEdge < 40 && !boost) {
+
+			// jump passed without being taken
+			if (GameResources.soundEnabled) {
+				GameResources.playSound((byte) 5);
+			}
+			GameCanvas.state.onHit();
+			boost = true;
+		}
+		else{
+			
+		if (bonusEdge < 35) {
+			setActive(false);
+			frame = -1;
+		}
+		
+		}
+	}
+
+	public void hitPlayer() {
+		// boost makes the two points and the miss penalty mutually exclusive.
+		if (!boost) {
+
+			if (GameResources.soundEnabled) {
+				if (this.kind == 0) {
+					GameResources.playSound((byte) 0);
+				} else {
+					GameResources.playSound((byte) 1);
+				}
+			}
+			boost = true;
+			GameCanvas.state.score += 2;
+		}
+	}
+
+}
