@@ -14,7 +14,7 @@ public class Bonus extends Obstacle {
 	public Bonus() throws Exception {
 		// Registers as TYPE_17, so it is drawn beneath the player.
 		super(32, 10, sprite, Level.TYPE_17);
-		setHitBox(4, 2, 24, 6);
+		setBounds(4, 2, 24, 6);
 	}
 
 	public boolean checkCollision(int x) {
@@ -27,12 +27,12 @@ public class Bonus extends Obstacle {
 
 	public void move() {
 
-		int yPos = baseY() + yOffset;
-		setPosition(baseX() + x_delta, yPos);
+		int yPos = getY() + yOffset;
+		setPosition(getX() + drift, yPos);
 
-		int bonusEdge = yPos + height;
+		int bonusEdge = yPos + spriteHeight;
 		if (bonusEdge < 35) {
-			setActive(false);
+			setVisible(false);
 			frame = -1;
 		} else if (bonusEdge < 40) {
 			

@@ -9,7 +9,7 @@ public class Coin extends Obstacle {
 	public Coin(int kind) throws Exception {
 		// Both coins register as TYPE_11, so paintAll keeps them beneath the player.
 		super(8, 8, frames[kind], 11);
-		setHitBox(0, 0, 10, 10);
+		setBounds(0, 0, 10, 10);
 		setFrame(0);
 		this.kind = kind;
 	}
@@ -23,16 +23,16 @@ public class Coin extends Obstacle {
 			GameCanvas.state.score += 1;
 			GameCanvas.showingBonus = true;
 			GameCanvas.lastBonus = 1;
-			setActive(false);
+			setVisible(false);
 		}
 	}
 
 	public void move() {
-		int y = baseY() + yOffset;
-		setPosition(baseX() + x_delta, y);
-		int bottomEdge = y + height;
+		int y = getY() + yOffset;
+		setPosition(getX() + drift, y);
+		int bottomEdge = y + spriteHeight;
 		if (bottomEdge < 35) {
-			setActive(false);
+			setVisible(false);
 			frame = -1;
 		}
 	}

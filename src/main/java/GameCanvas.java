@@ -73,9 +73,9 @@ public class GameCanvas extends Canvas implements CommandListener {
 		level = new Level();
 		loop = new GameLoop(this);
 		// The loop starts paused, so after its lives check it waits on its own monitor until
-		// showNotify or startLevel calls resume.
+		// showNotify or startLevel calls resumeLoop.
 		loop.setPriority(Thread.MAX_PRIORITY);
-		loop.suspend();
+		loop.pauseLoop();
 		loop.start();
 
 	}
@@ -257,11 +257,11 @@ public class GameCanvas extends Canvas implements CommandListener {
 	}
 
 	protected void showNotify() {
-		loop.resume();
+		loop.resumeLoop();
 	}
 
 	protected void hideNotify() {
-		loop.suspend();
+		loop.pauseLoop();
 	}
 
 	public void commandAction(Command c, Displayable d) {
@@ -311,7 +311,7 @@ public class GameCanvas extends Canvas implements CommandListener {
 		state.reset(complete);
 		// Cleared after loading so the loop's level-finished branch does not run again.
 		level.levelFinished = false;
-		loop.resume();
+		loop.resumeLoop();
 	}
 
 	/**
@@ -327,15 +327,15 @@ public class GameCanvas extends Canvas implements CommandListener {
 		}
 
 		/**
-		 * Synchronized because notify needs the monitor the loop waits on; suspend only sets the
+		 * Synchronized because notify needs the monitor the loop waits on; pauseLoop only sets the
 		 * flag, checked once per pass.
 		 */
-		public synchronized void resume() {
+		public synchronized void resumeLoop() {
 			paused = false;
 			this.notify();
 		}
 
-		public void suspend() {
+		public void pauseLoop() {
 			paused = true;
 		}
 
@@ -369,7 +369,7 @@ public class GameCanvas extends Canvas implements CommandListener {
 
 					synchronized (this) {
 						try {
-							// Waits for resume from showNotify or startLevel; continue then
+							// Waits for resumeLoop from showNotify or startLevel; continue then
 							// re-checks lives.
 							this.wait();
 						} catch (Exception e) {

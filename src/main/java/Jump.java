@@ -17,7 +17,7 @@ public class Jump extends Obstacle {
 		// Both jumps register as TYPE_21; kind only picks the frame, and kind 1 marks the level
 		// end.
 		super(64, 24, sprite, Level.TYPE_21);
-		setHitBox(0, 0, 64, 24);
+		setBounds(0, 0, 64, 24);
 		this.kind = kind;
 	}
 
@@ -30,10 +30,10 @@ public class Jump extends Obstacle {
 
 	public void move() {
 
-		int yPos = baseY() + yOffset;
-		setPosition(baseX() + x_delta, yPos);
+		int yPos = getY() + yOffset;
+		setPosition(getX() + drift, yPos);
 
-		int bonusEdge = yPos + height;
+		int bonusEdge = yPos + spriteHeight;
 		// A jump passed untaken costs a hit once; setting boost also blocks later scoring.
 		if (bonusEdge < 40 && !boost) {
 
@@ -47,7 +47,7 @@ public class Jump extends Obstacle {
 		else{
 			
 		if (bonusEdge < 35) {
-			setActive(false);
+			setVisible(false);
 			frame = -1;
 		}
 		

@@ -120,7 +120,7 @@ public class ObjectManager {
 	public static void updateAll() {
 		for (int i = 0; i < objects.size(); i++) {
 			Obstacle o = (Obstacle) objects.elementAt(i);
-			if (o.isAlive()) {
+			if (o.isVisible()) {
 				o.move();
 				// Collision detection; no hits while the player's action is 13 to 20
 				if (o.collidesWith(GameCanvas.state)) {
@@ -137,14 +137,14 @@ public class ObjectManager {
 	public static void scrollAll(int amount) {
 		for (int i = 0; i < objects.size(); i++) {
 			current = (Obstacle) objects.elementAt(i);
-			current.scrollOffset = current.scrollOffset + amount;
+			current.setPosition(current.getX() + amount, current.getY());
 		}
 	}
 
 	public static void refreshAll() {
 		for (int i = 0; i < objects.size(); i++) {
 			current = (Obstacle) objects.elementAt(i);
-			current.setActive(false);
+			current.setVisible(false);
 		}
 	}
 
@@ -152,7 +152,7 @@ public class ObjectManager {
 		// Backwards, so removing an element does not skip the next one.
 		for (int i = objects.size() - 1; i >= 0; --i) {
 			current = (Obstacle) objects.elementAt(i);
-			if (!current.isAlive()) {
+			if (!current.isVisible()) {
 				objects.removeElement(current);
 			}
 		}
