@@ -46,6 +46,10 @@ class Phone {
         throw new AssertionError("no command " + label + " on " + d);
     }
 
+    static void waitForScreen(String className) throws Exception {
+        waitFor(className, 5000, () -> current() != null && current().getClass().getName().equals(className));
+    }
+
     static void key(int code) {
         display().keyPressed(code);
         display().keyReleased(code);
