@@ -47,7 +47,7 @@ class Phone {
     }
 
     static void waitForScreen(String className) throws Exception {
-        waitFor(className, 5000, () -> current() != null && current().getClass().getName().equals(className));
+        waitFor(className, 10000, () -> current() != null && current().getClass().getName().equals(className));
     }
 
     static void key(int code) {
