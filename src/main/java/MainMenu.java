@@ -77,7 +77,7 @@ public class MainMenu extends Form implements CommandListener {
 			Alert helpAlert = new Alert(GameResources.getString(GameResources.HELP), helpString.toString(), null, null);
 			// FOREVER keeps the alert up until dismissed, after which the menu is shown again.
 			helpAlert.setTimeout(Alert.FOREVER);
-			game.display.setCurrent(helpAlert, this);
+			game.display.setCurrent(helpAlert);
 
 		} else if (c.equals(aboutCommand)) {
 			StringBuffer about = new StringBuffer();
@@ -85,7 +85,7 @@ public class MainMenu extends Form implements CommandListener {
 
 			Alert aboutAlert = new Alert(GameResources.getString(GameResources.ABOUT), about.toString(), null, null);
 			aboutAlert.setTimeout(Alert.FOREVER);
-			game.display.setCurrent(aboutAlert, this);
+			game.display.setCurrent(aboutAlert);
 
 		} else if (c.equals(backCommand)) {
 			// Back on the menu leaves the application.

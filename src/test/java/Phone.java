@@ -34,6 +34,15 @@ class Phone {
         return (Vector) m.invoke(d);
     }
 
+    /** The labels of the current screen's commands, in the order the phone lists them. */
+    static String labels() throws Exception {
+        Vector labels = new Vector();
+        for (Object c : commands(current())) {
+            labels.addElement(((Command) c).getLabel());
+        }
+        return labels.toString();
+    }
+
     /** Chooses the current screen's command that has this label, as a user would. */
     static void choose(String label) throws Exception {
         Displayable d = current();
