@@ -53,6 +53,7 @@ public class MenuTest {
         ByteArrayOutputStream printed = new ByteArrayOutputStream();
         System.setOut(new PrintStream(printed, true));
         try {
+            Phone.waitForScreen("MainMenu");
             Phone.choose("Sound");
             Phone.choose("Play");
             Phone.waitForScreen("GameCanvas");
@@ -81,7 +82,8 @@ public class MenuTest {
         Phone.display().setCurrent(menu);
         Phone.waitForScreen("MainMenu");
         Thread loop = (Thread) Phone.get(game, "loop");
-        Phone.waitFor("the loop to pause", 5000, () -> loop.getState() == Thread.State.WAITING);
+        Phone.waitFor("the loop to pause", 5000,
+                () -> Phone.get(loop, "paused").equals(true) && loop.getState() == Thread.State.WAITING);
         Object ticks = Phone.get(level, "tickCounter");
         Thread.sleep(300);
         assertEquals(ticks, Phone.get(level, "tickCounter"));

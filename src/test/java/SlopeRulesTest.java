@@ -24,7 +24,8 @@ public class SlopeRulesTest {
         canvas = Phone.current();
         Phone.display().setCurrent((javax.microedition.lcdui.Displayable) menu);
         Thread loop = (Thread) Phone.get(canvas, "loop");
-        Phone.waitFor("the loop to pause", 5000, () -> loop.getState() == Thread.State.WAITING);
+        Phone.waitFor("the loop to pause", 5000,
+                () -> Phone.get(loop, "paused").equals(true) && loop.getState() == Thread.State.WAITING);
         player = Phone.get("GameCanvas.state");
         objects = (Vector) Phone.get("ObjectManager.objects");
     }
