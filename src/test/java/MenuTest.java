@@ -81,9 +81,7 @@ public class MenuTest {
 
         Phone.display().setCurrent(menu);
         Phone.waitForScreen("MainMenu");
-        Thread loop = (Thread) Phone.get(game, "loop");
-        Phone.waitFor("the loop to pause", 5000,
-                () -> Phone.get(loop, "paused").equals(true) && loop.getState() == Thread.State.WAITING);
+        Phone.waitForPause(game);
         Object ticks = Phone.get(level, "tickCounter");
         Thread.sleep(300);
         assertEquals(ticks, Phone.get(level, "tickCounter"));
@@ -91,6 +89,6 @@ public class MenuTest {
         Phone.display().setCurrent(game);
         Phone.waitFor("the loop to go on", 5000, () -> !ticks.equals(Phone.get(level, "tickCounter")));
         Phone.display().setCurrent(menu);
-        assertTrue(loop.isAlive());
+        assertTrue(((Thread) Phone.get(game, "loop")).isAlive());
     }
 }

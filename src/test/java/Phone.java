@@ -81,10 +81,14 @@ class Phone {
         throw new NoSuchFieldException(name);
     }
 
-    /** A static field, "Class.field", or a field of an object. */
+    /** A static field named "Class.field". */
+    static Field staticField(String name) throws Exception {
+        int dot = name.indexOf('.');
+        return field(type(name.substring(0, dot)), name.substring(dot + 1));
+    }
+
     static Object get(String staticField) throws Exception {
-        int dot = staticField.indexOf('.');
-        return field(type(staticField.substring(0, dot)), staticField.substring(dot + 1)).get(null);
+        return staticField(staticField).get(null);
     }
 
     static Object get(Object o, String name) throws Exception {
@@ -96,8 +100,7 @@ class Phone {
     }
 
     static void set(String staticField, Object value) throws Exception {
-        int dot = staticField.indexOf('.');
-        field(type(staticField.substring(0, dot)), staticField.substring(dot + 1)).set(null, value);
+        staticField(staticField).set(null, value);
     }
 
     /** Calls a method by name, static when target is a class name. */
@@ -112,6 +115,17 @@ class Phone {
             }
         }
         throw new NoSuchMethodException(name);
+    }
+
+    /**
+     * Waits until the game screen's loop waits, paused. The emulator runs the hidden screen's
+     * hideNotify, which sets the flag, after the new screen is current, so a loop seen waiting
+     * before that may still be in its wait from before it was resumed.
+     */
+    static void waitForPause(Object gameCanvas) throws Exception {
+        Thread loop = (Thread) get(gameCanvas, "loop");
+        waitFor("the loop to pause", 5000,
+                () -> get(loop, "paused").equals(true) && loop.getState() == Thread.State.WAITING);
     }
 
     interface Condition {

@@ -23,9 +23,7 @@ public class SlopeRulesTest {
         Phone.waitForScreen("GameCanvas");
         canvas = Phone.current();
         Phone.display().setCurrent((javax.microedition.lcdui.Displayable) menu);
-        Thread loop = (Thread) Phone.get(canvas, "loop");
-        Phone.waitFor("the loop to pause", 5000,
-                () -> Phone.get(loop, "paused").equals(true) && loop.getState() == Thread.State.WAITING);
+        Phone.waitForPause(canvas);
         player = Phone.get("GameCanvas.state");
         objects = (Vector) Phone.get("ObjectManager.objects");
     }
