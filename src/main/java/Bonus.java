@@ -44,8 +44,8 @@ public class Bonus extends Obstacle {
 				if (GameResources.soundEnabled) {
 					GameResources.playSound((byte) 5);
 				}
-				GameCanvas.state.score--;
-				GameCanvas.state.onHit();
+				GameCanvas.player.score--;
+				GameCanvas.player.onMiss();
 				collected = true;
 			}
 		} else {
@@ -62,7 +62,7 @@ public class Bonus extends Obstacle {
 			}
 			collected = true;
 
-			GameCanvas.state.score += 2;
+			GameCanvas.player.score += 2;
 		}
 	}
 

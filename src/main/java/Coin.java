@@ -16,11 +16,11 @@ public class Coin extends Obstacle {
 
 	public void hitPlayer() {
 		// Collected only while the player's action is 6.
-		if (GameCanvas.state.action == 6) {
+		if (GameCanvas.player.action == 6) {
 			if (GameResources.soundEnabled) {
 				GameResources.playSound((byte) 3);
 			}
-			GameCanvas.state.score += 1;
+			GameCanvas.player.score += 1;
 			GameCanvas.showingBonus = true;
 			GameCanvas.lastBonus = 1;
 			setVisible(false);

@@ -39,7 +39,7 @@ public class Game extends MIDlet{
         Player.boarderImage = Image.createImage("/boarder.png");
         // The Player constructor passes boarderImage to its superclass, so the image must be
         // assigned on the line above first.
-        GameCanvas.state = new Player();                      
+        GameCanvas.player = new Player();                      
     } 
     
     public void loadTrees() throws Exception

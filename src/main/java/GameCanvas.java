@@ -9,7 +9,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Draws the game and owns the loop thread. State sits in statics so obstacles and the level read
- * GameCanvas.state and the banner flags directly.
+ * GameCanvas.player and the banner flags directly.
  */
 public class GameCanvas extends Canvas implements CommandListener {
 	private static int frameDelay = 70;
@@ -17,7 +17,7 @@ public class GameCanvas extends Canvas implements CommandListener {
 	/**
 	 * Must be assigned before the constructor runs, which dereferences it to reset the score.
 	 */
-	public static Player state;
+	public static Player player;
 	public static Level level;
 	public static int lastKey;
 	public static Background background;
@@ -69,7 +69,7 @@ public class GameCanvas extends Canvas implements CommandListener {
 		phase = 0;
 		floorY = screenHeight;
 
-		state.score = 0;
+		player.score = 0;
 		level = new Level();
 		loop = new GameLoop(this);
 		// The loop starts paused, so after its lives check it waits on its own monitor until
@@ -116,7 +116,7 @@ public class GameCanvas extends Canvas implements CommandListener {
 			lastKey = gameAction;
 		}
 		// Handled once on press and again every tick while lastKey stays nonzero.
-		state.handleInput();
+		player.handleInput();
 	}
 
 	/**
@@ -139,7 +139,7 @@ public class GameCanvas extends Canvas implements CommandListener {
 		ObjectManager.paintAll(g, false);
 
 		// Render player
-		state.draw(g);
+		player.draw(g);
 
 		// Redraw the objects that cover the player
 		ObjectManager.paintAll(g, true);
@@ -159,15 +159,15 @@ public class GameCanvas extends Canvas implements CommandListener {
 		// Draw HUD
 		g.drawImage(hudIcon, 0, 20, Graphics.TOP | Graphics.LEFT);
 		g.setColor(0x00000080);
-		g.drawString(String.valueOf(state.score), 80, 130, Graphics.TOP | Graphics.LEFT);
+		g.drawString(String.valueOf(player.score), 80, 130, Graphics.TOP | Graphics.LEFT);
 
 		// Draw lives left
-		for (int i = 0; i < state.state; ++i) {
+		for (int i = 0; i < player.lives; ++i) {
 			g.drawImage(Game.boardImage, 10 + i * 5, 130, Graphics.TOP | Graphics.LEFT);
 		}
 
-		// Draw gates left to level end
-		for (int i = 0; i < state.timer; ++i) {
+		// Draw gates missed
+		for (int i = 0; i < player.misses; ++i) {
 			g.drawImage(Game.gateImage, 140 + i * 5, 130, Graphics.TOP | Graphics.LEFT);
 		}
 		if (showingReady) {
@@ -270,9 +270,9 @@ public class GameCanvas extends Canvas implements CommandListener {
 		if (c.equals(resumeCommand)) {
 
 			// no lives left ends the game
-			state.state = 0;
+			player.lives = 0;
 
-			state.score = 0;
+			player.score = 0;
 
 		} else if (c.equals(soundCommand)) {
 			GameResources.soundEnabled = !GameResources.soundEnabled;
@@ -295,7 +295,7 @@ public class GameCanvas extends Canvas implements CommandListener {
 			// in case game is played for first time
 			if (complete) {
 				// reset score
-				state.score = 0;
+				player.score = 0;
 			}
 			level.loadLevel();
 			level.reset(complete);
@@ -308,7 +308,7 @@ public class GameCanvas extends Canvas implements CommandListener {
 			e.printStackTrace();
 		}
 		ObjectManager.refreshAll();
-		state.reset(complete);
+		player.reset(complete);
 		// Cleared after loading so the loop's level-finished branch does not run again.
 		level.levelFinished = false;
 		loop.resumeLoop();
@@ -344,7 +344,7 @@ public class GameCanvas extends Canvas implements CommandListener {
 			while (true) {
 
 				// Game over: the text is painted synchronously, then held for five seconds.
-				if (state.state <= 0) {
+				if (player.lives <= 0) {
 					showingGameOver = true;
 					Level.levelNumber = 1;
 					gameCanvas.repaint();
@@ -355,11 +355,11 @@ public class GameCanvas extends Canvas implements CommandListener {
 					}
 
 					// NOTE - Score can also be in minus !
-					if (state.score < 0) {
-						state.score = 0;
+					if (player.score < 0) {
+						player.score = 0;
 					}
 					// only a positive score that qualifies gets entered
-					if (state.score > 0 && ScoreRules.qualifies(state.score)) {
+					if (player.score > 0 && ScoreRules.qualifies(player.score)) {
 						s = new ScoreForm(gameCanvas.midlet, gameCanvas.menu, GameResources
 								.getString(GameResources.SCORES), 0);
 					} else {
@@ -414,13 +414,13 @@ public class GameCanvas extends Canvas implements CommandListener {
 					level.advance();
 
 					// objects stand still during action 13
-					if (state.action != 13) {
+					if (player.action != 13) {
 						ObjectManager.updateAll();
 					}
 
-					state.updateState();
+					player.updateState();
 					if (lastKey != 0) {
-						state.handleInput();
+						player.handleInput();
 					}
 					gameCanvas.repaint();
 					gameCanvas.serviceRepaints();

@@ -41,7 +41,7 @@ public class Jump extends Obstacle {
 			if (GameResources.soundEnabled) {
 				GameResources.playSound((byte) 5);
 			}
-			GameCanvas.state.onHit();
+			GameCanvas.player.onMiss();
 			boost = true;
 		}
 		else{
@@ -66,7 +66,7 @@ public class Jump extends Obstacle {
 				}
 			}
 			boost = true;
-			GameCanvas.state.score += 2;
+			GameCanvas.player.score += 2;
 		}
 	}
 

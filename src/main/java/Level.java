@@ -90,7 +90,7 @@ public class Level {
 
 			} else {
 				// If last gate passed by the player -> level finished
-				if (ObjectManager.special.getY() + ObjectManager.special.spriteHeight < GameCanvas.state.getY()) {
+				if (ObjectManager.special.getY() + ObjectManager.special.spriteHeight < GameCanvas.player.getY()) {
 					levelFinished = true;
 					++levelNumber;
 					if (levelNumber > maxLevel) {

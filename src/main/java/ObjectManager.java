@@ -123,8 +123,8 @@ public class ObjectManager {
 			if (o.isVisible()) {
 				o.move();
 				// Collision detection; no hits while the player's action is 13 to 20
-				if (o.collidesWith(GameCanvas.state)) {
-					if ((GameCanvas.state.action < 13 || GameCanvas.state.action > 20)) {
+				if (o.collidesWith(GameCanvas.player)) {
+					if ((GameCanvas.player.action < 13 || GameCanvas.player.action > 20)) {
 						o.hitPlayer();
 					}
 				}

@@ -56,7 +56,7 @@ public class Obstacle extends Scoreboard {
         // Column step is (screenWidth+60)/10. With width 100 the step is 16, so column 5 lands at
         // 80-70 = 10, minus lateralPos.
         setPosition(
-                -GameCanvas.state.lateralPos + ((GameCanvas.screenWidth + 60) / 10) * i - 70,
+                -GameCanvas.player.lateralPos + ((GameCanvas.screenWidth + 60) / 10) * i - 70,
                 GameCanvas.floorY);
         setVisible(true);
         setFrame(0);
@@ -102,11 +102,11 @@ public class Obstacle extends Scoreboard {
     }
 
     /**
-     * Costs one from state and starts the crash sequence at ACTION_13.
+     * Costs one life and starts the crash sequence at ACTION_13.
      */
     public void hitPlayer() {
-        Player p = GameCanvas.state;
-        p.state--;
+        Player p = GameCanvas.player;
+        p.lives--;
         p.action = Player.ACTION_13;
         p.cooldown = 1;
         p.setFrame(Player.ACTION_13);

@@ -33,9 +33,9 @@ public class Player extends Scoreboard{
     public static final int ACTION_22 = 22;    
     public static final int ACTION_23 = 23;    
     public static Image boarderImage;    
-    public int state;
+    public int lives;
     public int score;
-    public int timer;
+    public int misses;
     public int lateralPos;
     public int speed;
     public int action;    
@@ -48,9 +48,9 @@ public class Player extends Scoreboard{
         reset(true);
     }
     public void reset(boolean isLife){        
-        // Lives are reset only when isLife is true. false keeps the remaining count in state.
-        if(isLife)state = 3;
-        timer = 0;
+        // Lives are reset only when isLife is true. false keeps the remaining count in lives.
+        if(isLife)lives = 3;
+        misses = 0;
         action = ACTION_0;        
         cooldown = 0;
         setFrame(action);
@@ -58,11 +58,12 @@ public class Player extends Scoreboard{
         setPosition(40,38);        
         setVisible(true);
     }
-    public void onHit(){ 
+    public void onMiss(){ 
         GameCanvas.showingWarning = true;
-        timer++;        
-        // timer counts hits. On the fourth call timer becomes 4 and state drops to 0.
-        if(timer>3) state = 0;
+        misses++;        
+        // misses counts gates and jumps passed untaken. On the fourth call it becomes 4 and lives
+        // drops to 0.
+        if(misses>3) lives = 0;
     }
     public void handleInput(){
         // Keys are read only in the idle cycle 0 to 3 or in actions 21 to 23. Jumps, crashes and

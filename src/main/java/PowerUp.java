@@ -20,7 +20,7 @@ public class PowerUp extends Obstacle {
 	 * 0.
 	 */
 	public void hitPlayer() {
-		Player s = GameCanvas.state;
+		Player s = GameCanvas.player;
 		// If not already actioning
 		if (s.action == 0) {
 			if (kind == 0) {

@@ -21,7 +21,7 @@ public class ScoreForm extends Form implements CommandListener{
         parent = p;
         Object o = null;
         if(type==0){            
-            append(new StringBuffer(new StringBuffer().append("Score:").append(GameCanvas.state.score).toString()).toString());
+            append(new StringBuffer(new StringBuffer().append("Score:").append(GameCanvas.player.score).toString()).toString());
             // Starts with a single space and accepts at most 10 characters.
             nameField = new TextField("Name:"," ",10,TextField.ANY);
             append(nameField);
@@ -29,7 +29,7 @@ public class ScoreForm extends Form implements CommandListener{
             addCommand(skipCommand);
         }else{
             if(type==2){
-                append(new StringBuffer(GameResources.getString(GameResources.STRING_5)).append(": ").append(GameCanvas.state.score).toString());
+                append(new StringBuffer(GameResources.getString(GameResources.STRING_5)).append(": ").append(GameCanvas.player.score).toString());
             }
             append(ScoreRules.scoreText().toString());
             addCommand(okCommand);
@@ -39,9 +39,9 @@ public class ScoreForm extends Form implements CommandListener{
     }
     public void commandAction(Command c, Displayable d){
         if(c==nameCommand){           
-            // The score is read from GameCanvas.state, so the finished run's Player must still be
+            // The score is read from GameCanvas.player, so the finished run's Player must still be
             // in place.
-            ScoreRules.saveScore(nameField.getString(),GameCanvas.state.score);            
+            ScoreRules.saveScore(nameField.getString(),GameCanvas.player.score);            
             removeCommand(nameCommand);
             removeCommand(skipCommand);
             addCommand(okCommand);

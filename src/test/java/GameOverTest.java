@@ -20,12 +20,12 @@ public class GameOverTest {
         Phone.waitForScreen("MainMenu");
         Phone.choose("Play");
         Phone.waitForScreen("GameCanvas");
-        Object player = Phone.get("GameCanvas.state");
+        Object player = Phone.get("GameCanvas.player");
         assertEquals(0, Phone.get(player, "score"));
-        assertEquals(3, Phone.get(player, "state"));
+        assertEquals(3, Phone.get(player, "lives"));
         if (score > 0) {
             Phone.set(player, "score", score);
-            Phone.set(player, "state", 0);
+            Phone.set(player, "lives", 0);
         } else {
             Phone.choose("Back");
         }

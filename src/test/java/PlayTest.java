@@ -17,7 +17,7 @@ public class PlayTest {
         Vector objects = (Vector) Phone.get("ObjectManager.objects");
         Phone.waitFor("objects from l1.bin", 5000, () -> objects.size() > 0);
 
-        Object player = Phone.get("GameCanvas.state");
+        Object player = Phone.get("GameCanvas.player");
         Object tree = objects.lastElement();
         int x = (Integer) Phone.get(tree, "x");
         Phone.key('4');
@@ -29,7 +29,7 @@ public class PlayTest {
         Phone.set(level, "rowIndex", (Integer) Phone.get(level, "height") - 1);
         Phone.waitFor("level 2", 15000, () -> "Kranjska gora".equals(Phone.get(level, "resortName")));
         assertEquals(2, Phone.get("Level.levelNumber"));
-        assertTrue((Integer) Phone.get(player, "state") > 0);
-        assertEquals(0, Phone.get(player, "timer"));
+        assertTrue((Integer) Phone.get(player, "lives") > 0);
+        assertEquals(0, Phone.get(player, "misses"));
     }
 }

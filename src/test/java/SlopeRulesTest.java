@@ -24,7 +24,7 @@ public class SlopeRulesTest {
         canvas = Phone.current();
         Phone.display().setCurrent((javax.microedition.lcdui.Displayable) menu);
         Phone.waitForPause(canvas);
-        player = Phone.get("GameCanvas.state");
+        player = Phone.get("GameCanvas.player");
         objects = (Vector) Phone.get("ObjectManager.objects");
     }
 
@@ -58,13 +58,13 @@ public class SlopeRulesTest {
         slope(GATE, 5);
         ride();
         assertEquals(2, Phone.get(player, "score"));
-        assertEquals(0, Phone.get(player, "timer"));
+        assertEquals(0, Phone.get(player, "misses"));
 
         Phone.set("GameCanvas.showingWarning", false);
         slope(GATE, 0);
         ride();
         assertEquals(-1, Phone.get(player, "score"));
-        assertEquals(1, Phone.get(player, "timer"));
+        assertEquals(1, Phone.get(player, "misses"));
         assertEquals(true, Phone.get("GameCanvas.showingWarning"));
     }
 
@@ -72,7 +72,7 @@ public class SlopeRulesTest {
     public void crashCostsOneLifeAndNoSecondDuringTheCrash() throws Exception {
         slope(TREE, 5, OTHER_TREE, 5);
         ride();
-        assertEquals(2, Phone.get(player, "state"));
+        assertEquals(2, Phone.get(player, "lives"));
         assertEquals(0, Phone.get(player, "action"));
     }
 
@@ -93,12 +93,12 @@ public class SlopeRulesTest {
     public void fourthMissEndsTheRun() throws Exception {
         slope(GATE, 0, GATE, 1, JUMP, 9);
         ride();
-        assertEquals(3, Phone.get(player, "timer"));
-        assertEquals(3, Phone.get(player, "state"));
+        assertEquals(3, Phone.get(player, "misses"));
+        assertEquals(3, Phone.get(player, "lives"));
         Phone.call("ObjectManager", "spawn", GATE, 0);
         ride();
-        assertEquals(0, Phone.get(player, "state"));
-        assertTrue((Integer) Phone.get(player, "timer") > 3);
+        assertEquals(0, Phone.get(player, "lives"));
+        assertTrue((Integer) Phone.get(player, "misses") > 3);
     }
 
 }
