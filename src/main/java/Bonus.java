@@ -17,9 +17,8 @@ public class Bonus extends Obstacle {
 		setBounds(4, 2, 24, 6);
 	}
 
-	public boolean checkCollision(int x) {
-		int offset = 0;
-		boolean r = super.checkCollision(x);
+	public boolean place(int column) {
+		boolean r = super.place(column);
 		// Each spawn starts uncollected.
 		collected = false;
 		return r;

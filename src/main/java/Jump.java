@@ -4,7 +4,7 @@ public class Jump extends Obstacle {
 
 	public static Image sprite;
 	int kind;
-	boolean boost = false;
+	boolean counted = false;
 
 	/**
 	 * Creates new jump instance
@@ -21,8 +21,8 @@ public class Jump extends Obstacle {
 		this.kind = kind;
 	}
 
-	public boolean checkCollision(int x) {
-		boolean r = super.checkCollision(x);
+	public boolean place(int column) {
+		boolean r = super.place(column);
 		setFrame(kind);
 
 		return r;
@@ -33,20 +33,20 @@ public class Jump extends Obstacle {
 		int yPos = getY() + yOffset;
 		setPosition(getX() + drift, yPos);
 
-		int bonusEdge = yPos + spriteHeight;
-		// A jump passed untaken costs a hit once; setting boost also blocks later scoring.
-		if (bonusEdge < 40 && !boost) {
+		int bottomEdge = yPos + spriteHeight;
+		// A jump passed untaken costs a miss once; setting counted also blocks later scoring.
+		if (bottomEdge < 40 && !counted) {
 
 			// jump passed without being taken
 			if (GameResources.soundEnabled) {
 				GameResources.playSound((byte) 5);
 			}
 			GameCanvas.player.onMiss();
-			boost = true;
+			counted = true;
 		}
 		else{
 			
-		if (bonusEdge < 35) {
+		if (bottomEdge < 35) {
 			setVisible(false);
 			frame = -1;
 		}
@@ -55,8 +55,8 @@ public class Jump extends Obstacle {
 	}
 
 	public void hitPlayer() {
-		// boost makes the two points and the miss penalty mutually exclusive.
-		if (!boost) {
+		// counted makes the two points and the miss penalty mutually exclusive.
+		if (!counted) {
 
 			if (GameResources.soundEnabled) {
 				if (this.kind == 0) {
@@ -65,7 +65,7 @@ public class Jump extends Obstacle {
 					GameResources.playSound((byte) 1);
 				}
 			}
-			boost = true;
+			counted = true;
 			GameCanvas.player.score += 2;
 		}
 	}

@@ -90,7 +90,7 @@ public class Level {
 
 			} else {
 				// If last gate passed by the player -> level finished
-				if (ObjectManager.special.getY() + ObjectManager.special.spriteHeight < GameCanvas.player.getY()) {
+				if (ObjectManager.finishJump.getY() + ObjectManager.finishJump.spriteHeight < GameCanvas.player.getY()) {
 					levelFinished = true;
 					++levelNumber;
 					if (levelNumber > maxLevel) {

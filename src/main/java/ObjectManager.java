@@ -14,7 +14,7 @@ public class ObjectManager {
 	 * The last TYPE_22 jump spawned; Level.advance measures level end against it, so every level
 	 * needs one.
 	 */
-	public static Obstacle special;
+	public static Obstacle finishJump;
 
 	public static void spawn(int kind, int pos) throws Exception {
 		Obstacle o = null;
@@ -24,7 +24,7 @@ public class ObjectManager {
 		} else if (kind == Level.TYPE_21) {
 			o = new Jump(0);
 		} else if (kind == Level.TYPE_22) {
-			special = o = new Jump(1);
+			finishJump = o = new Jump(1);
 		} else if (kind >= 6 && kind <= 8) {
 			o = new PowerUp(kind - 6);
 		}
@@ -105,7 +105,7 @@ public class ObjectManager {
 		}
 		if (o != null) {
 			// Bonus and Jump reset their own state here, so it runs on every spawn.
-			o.checkCollision(pos);
+			o.place(pos);
 
 			objects.addElement(o);
 		}
@@ -158,7 +158,7 @@ public class ObjectManager {
 		}
 	}
 
-	public static void paintAll(Graphics g, boolean renderPowerUps) {
+	public static void paintAll(Graphics g, boolean overPlayer) {
 		int change = 50;
 		for (int i = 0; i < objects.size(); i++) {
 			current = (Obstacle) objects.elementAt(i);
@@ -168,7 +168,7 @@ public class ObjectManager {
 					|| current.kind == Level.TYPE_12 || current.kind == Level.TYPE_19 ||
 
 					current.kind == Level.TYPE_20) {
-				if (!renderPowerUps) {
+				if (!overPlayer) {
 					current.draw(g);
 				}
 			} else {

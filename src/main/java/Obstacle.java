@@ -20,64 +20,61 @@ public class Obstacle extends Scoreboard {
     int frameCounter;
     int kind;
 
-    public Obstacle(int i, int i0, Image image, int i1) {
-        super(i, i0, image);
-        kind = i1;
+    public Obstacle(int width, int height, Image image, int kind) {
+        super(width, height, image);
+        this.kind = kind;
     }
 
-    public Obstacle(int i) {
-        super(widths[i], heights[i], images[i]);
+    public Obstacle(int kind) {
+        super(widths[kind], heights[kind], images[kind]);
         looping = false;
         loopDelay = 0;
-        kind = i;
-        // The collision box is a strip offsets[i] tall at the bottom, inset 2 px on each side. For
+        this.kind = kind;
+        // The collision box is a strip offsets[kind] tall at the bottom, inset 2 px on each side. For
         // kind 9 that is 60x10 at y 54.
-        setBounds(2, heights[i] - offsets[i], widths[i] - 4, offsets[i]);
+        setBounds(2, heights[kind] - offsets[kind], widths[kind] - 4, offsets[kind]);
     }
 
     /**
      * Unlike Obstacle(int), this constructor sets no collision bounds.
      */
-    public Obstacle(int i, boolean j, int i0) throws Exception {
-        super(widths[i], heights[i], images[i]);
-        looping = j;
-        loopDelay = i0;
-        kind = i;
+    public Obstacle(int kind, boolean looping, int loopDelay) throws Exception {
+        super(widths[kind], heights[kind], images[kind]);
+        this.looping = looping;
+        this.loopDelay = loopDelay;
+        this.kind = kind;
     }
 
-    // Places the obstacle back at the bottom in column i; returns whether it was still visible.
-    public boolean checkCollision(int i) {
-        boolean j = false;
-        if (isVisible()) {
-            j = true;
-        }
+    // Places the obstacle back at the bottom in a column; returns whether it was still visible.
+    public boolean place(int column) {
+        boolean wasVisible = isVisible();
         drift = 0;
         yOffset = -3;
         // Column step is (screenWidth+60)/10. With width 100 the step is 16, so column 5 lands at
         // 80-70 = 10, minus lateralPos.
         setPosition(
-                -GameCanvas.player.lateralPos + ((GameCanvas.screenWidth + 60) / 10) * i - 70,
+                -GameCanvas.player.lateralPos + ((GameCanvas.screenWidth + 60) / 10) * column - 70,
                 GameCanvas.floorY);
         setVisible(true);
         setFrame(0);
         frame = 0;
-        return j;
+        return wasVisible;
     }
 
     // Moves up the slope and picks a smaller frame the further away it gets.
     public void move() {
-        int i = getY() + yOffset;
-        setPosition(getX() + drift, i);
-        int i0 = i + spriteHeight;
+        int y = getY() + yOffset;
+        setPosition(getX() + drift, y);
+        int bottomEdge = y + spriteHeight;
         // Thresholds match LIMIT_A to LIMIT_D. A bottom edge at y 45 picks frame 2.
-        if (i0 < 35) {
+        if (bottomEdge < 35) {
             setVisible(false);
             frame = -1;
-        } else if (i0 < 40) {
+        } else if (bottomEdge < 40) {
             frame = 3;
-        } else if (i0 < 50) {
+        } else if (bottomEdge < 50) {
             frame = 2;
-        } else if (i0 < 60) {
+        } else if (bottomEdge < 60) {
             frame = 1;
         } else {
             frame = 0;

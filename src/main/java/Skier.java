@@ -14,26 +14,26 @@ public class Skier extends Obstacle {
     /**
      * Columns are screenWidth/10 apart and ignore lateralPos, unlike Obstacle.
      */
-    public boolean checkCollision(int i) {
-        boolean j = false;
+    public boolean place(int column) {
+        boolean wasVisible = false;
         drift = 2;
         yOffset = -1;
         swayDir = -1;
         frame = 0;
         setPosition(
-                (GameCanvas.screenWidth / 10) * i,
+                (GameCanvas.screenWidth / 10) * column,
                 GameCanvas.floorY);
         if (isVisible()) {
-            j = true;
+            wasVisible = true;
         }
         setVisible(true);
-        return j;
+        return wasVisible;
     }
 
     public void move() {
-        int i = getY() + yOffset;
-        setPosition(getX() + drift, i);
-        if (i + spriteHeight < 35) {
+        int y = getY() + yOffset;
+        setPosition(getX() + drift, y);
+        if (y + spriteHeight < 35) {
             setVisible(false);
         }
         // Once |sway| exceeds SWAY_MAX, sway and drift both reverse. Reaching -11 turns swayDir to
