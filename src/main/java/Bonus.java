@@ -41,7 +41,7 @@ public class Bonus extends Obstacle {
 			// and 39.
 			if (!collected) {
 				if (GameResources.soundEnabled) {
-					GameResources.playSound((byte) 5);
+					GameResources.playSound(GameResources.SOUND_MISSED_GATES);
 				}
 				GameCanvas.player.score--;
 				GameCanvas.player.onMiss();
@@ -57,7 +57,7 @@ public class Bonus extends Obstacle {
 	public void hitPlayer() {
 		if (!collected) {
 			if (GameResources.soundEnabled) {
-				GameResources.playSound((byte) 6);
+				GameResources.playSound(GameResources.SOUND_GATES);
 			}
 			collected = true;
 

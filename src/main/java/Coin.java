@@ -18,7 +18,7 @@ public class Coin extends Obstacle {
 		// Collected only while the player's action is 6.
 		if (GameCanvas.player.action == 6) {
 			if (GameResources.soundEnabled) {
-				GameResources.playSound((byte) 3);
+				GameResources.playSound(GameResources.SOUND_ENERGY);
 			}
 			GameCanvas.player.score += 1;
 			GameCanvas.showingBonus = true;

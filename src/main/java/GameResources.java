@@ -14,15 +14,15 @@ abstract class GameResources {
     public static int BACK = 2;
     public static int SCORES = 3;
     public static int SOUND = 4;
-    public static int STRING_5 = 5;
+    public static int SCORE = 5;
     public static int ABOUT = 6;
     public static int VERSION = 7;
     public static int READY = 8;
     public static int GAME_OVER = 9;
     public static int WARNING = 10;
-    public static int STRING_11 = 11;
-    public static int STRING_12 = 12;
-    public static int STRING_13 = 13;
+    public static int SAVE = 11;
+    public static int SKIP = 12;
+    public static int OK = 13;
     public static int BONUS = 14;
     public static int HELP_1 = 15;
     public static int HELP_2 = 16;
@@ -36,14 +36,14 @@ abstract class GameResources {
     public static int STRING_24 = 24;
     public static String licenseTitle = "License Info";
     public static String licenseMessage = "Licence has expired. Please download the game again.";
-    public static final byte SOUND_0 = 0;
-    public static final byte SOUND_1 = 1;
-    public static final byte SOUND_2 = 2;
-    public static final byte SOUND_3 = 3;
-    public static final byte SOUND_4 = 4;
-    public static final byte SOUND_5 = 5;
-    public static final byte SOUND_6 = 6;
-    public static final byte SOUND_7 = 7;
+    public static final byte SOUND_START = 0;
+    public static final byte SOUND_FINISH = 1;
+    public static final byte SOUND_CRASH = 2;
+    public static final byte SOUND_ENERGY = 3;
+    public static final byte SOUND_JUMP = 4;
+    public static final byte SOUND_MISSED_GATES = 5;
+    public static final byte SOUND_GATES = 6;
+    public static final byte SOUND_BEGIN = 7;
     public static Sound[] sounds = new Sound[8];
     /**
      * -1 means no sound has been started yet, so playSound has nothing to stop.
@@ -62,42 +62,42 @@ abstract class GameResources {
         byte[] b = new byte[29];
         is.read(b);
         is.close();
-        sounds[SOUND_0] = new Sound(b, Sound.FORMAT_TONE);        
+        sounds[SOUND_START] = new Sound(b, Sound.FORMAT_TONE);        
         is = o.getClass().getResourceAsStream("/bfcilj.ott");        
         b = new byte[29];
         is.read(b);
         is.close();
-        sounds[SOUND_1] = new Sound(b, Sound.FORMAT_TONE);        
+        sounds[SOUND_FINISH] = new Sound(b, Sound.FORMAT_TONE);        
         is = o.getClass().getResourceAsStream("/bfcrash.ott");        
         b = new byte[29];
         is.read(b);
         is.close();
-        sounds[SOUND_2] = new Sound(b, Sound.FORMAT_TONE);
+        sounds[SOUND_CRASH] = new Sound(b, Sound.FORMAT_TONE);
         is = o.getClass().getResourceAsStream("/bfenergy.ott");        
         b = new byte[29];
         is.read(b);
         is.close();
-        sounds[SOUND_3] = new Sound(b, Sound.FORMAT_TONE);
+        sounds[SOUND_ENERGY] = new Sound(b, Sound.FORMAT_TONE);
         is = o.getClass().getResourceAsStream("/bfskok.ott");        
         b = new byte[29];
         is.read(b);
         is.close();
-        sounds[SOUND_4] = new Sound(b, Sound.FORMAT_TONE);                
+        sounds[SOUND_JUMP] = new Sound(b, Sound.FORMAT_TONE);                
         is = o.getClass().getResourceAsStream("/missedgates.ott");        
         b = new byte[24];
         is.read(b);
         is.close();
-        sounds[SOUND_5] = new Sound(b, Sound.FORMAT_TONE);                
+        sounds[SOUND_MISSED_GATES] = new Sound(b, Sound.FORMAT_TONE);                
         is = o.getClass().getResourceAsStream("/gates.ott");        
         b = new byte[20];
         is.read(b);
         is.close();
-        sounds[SOUND_6] = new Sound(b, Sound.FORMAT_TONE);        
+        sounds[SOUND_GATES] = new Sound(b, Sound.FORMAT_TONE);        
         is = o.getClass().getResourceAsStream("/begin.ott");        
         b = new byte[26];
         is.read(b);
         is.close();
-        sounds[SOUND_7] = new Sound(b, Sound.FORMAT_TONE);        
+        sounds[SOUND_BEGIN] = new Sound(b, Sound.FORMAT_TONE);        
     }
     
     public static void loadStrings() throws Exception{        
@@ -124,7 +124,7 @@ abstract class GameResources {
     }
     
     /**
-     * There is no range check. STRING_* ids go up to 24, so the file must hold at least 25
+     * There is no range check. The string ids go up to 24, so the file must hold at least 25
      * strings.
      */
     public static String getString(int id){

@@ -39,7 +39,7 @@ public class Jump extends Obstacle {
 
 			// jump passed without being taken
 			if (GameResources.soundEnabled) {
-				GameResources.playSound((byte) 5);
+				GameResources.playSound(GameResources.SOUND_MISSED_GATES);
 			}
 			GameCanvas.player.onMiss();
 			counted = true;
@@ -60,9 +60,9 @@ public class Jump extends Obstacle {
 
 			if (GameResources.soundEnabled) {
 				if (this.kind == 0) {
-					GameResources.playSound((byte) 0);
+					GameResources.playSound(GameResources.SOUND_START);
 				} else {
-					GameResources.playSound((byte) 1);
+					GameResources.playSound(GameResources.SOUND_FINISH);
 				}
 			}
 			counted = true;

@@ -77,18 +77,18 @@ public class Player extends Scoreboard{
                     // cooldown at 0 it just returns to idle.
                     if(cooldown>0){
                         if(action==ACTION_21){
-                            if(GameResources.soundEnabled) GameResources.playSound(GameResources.SOUND_4);                            
+                            if(GameResources.soundEnabled) GameResources.playSound(GameResources.SOUND_JUMP);                            
                             cooldown = 3;
                             action = ACTION_7;                                    
                             // Raised 15 px. The landing in updateState lowers it by the same 15.
                             setPosition(getX(),getY()-15);
                         }else if(action==ACTION_22){
-                            if(GameResources.soundEnabled) GameResources.playSound(GameResources.SOUND_4);                            
+                            if(GameResources.soundEnabled) GameResources.playSound(GameResources.SOUND_JUMP);                            
                             cooldown = 3;
                             action = ACTION_8;
                             setPosition(getX(),getY()-15);
                         }else if(action==ACTION_23){
-                            if(GameResources.soundEnabled) GameResources.playSound(GameResources.SOUND_4);                            
+                            if(GameResources.soundEnabled) GameResources.playSound(GameResources.SOUND_JUMP);                            
                             // This jump passes through 9, 10, 11 and 12 before landing, which is
                             // why it scores 3 instead of 1.
                             cooldown = 1;
@@ -189,7 +189,7 @@ public class Player extends Scoreboard{
                         GameCanvas.lastBonus = 1;                        
                         break;
                     case ACTION_9:
-                        if(GameResources.soundEnabled) GameResources.playSound(GameResources.SOUND_4);
+                        if(GameResources.soundEnabled) GameResources.playSound(GameResources.SOUND_JUMP);
                         action = ACTION_10;
                         cooldown = 1;
                         setFrame(action);
@@ -216,7 +216,7 @@ public class Player extends Scoreboard{
                     // Crash sequence 13, 14, 15, 16, 19, 20, 0. The lateral shifts -3 +6 -3 -5 +10
                     // -5 add up to 0, then cooldown 10 holds idle.
                     case ACTION_13:
-                        if(GameResources.soundEnabled) GameResources.playSound(GameResources.SOUND_2);                        
+                        if(GameResources.soundEnabled) GameResources.playSound(GameResources.SOUND_CRASH);                        
                         cooldown = 1;
                         lateralPos -=3;
                         action = ACTION_14;

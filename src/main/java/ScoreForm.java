@@ -11,9 +11,9 @@ import javax.microedition.lcdui.TextField;
 public class ScoreForm extends Form implements CommandListener{
     private Game game;
     private Form parent;
-    private Command nameCommand = new Command(GameResources.getString(GameResources.STRING_11),Command.SCREEN,1);
-    private Command skipCommand = new Command(GameResources.getString(GameResources.STRING_12),Command.BACK,1);    
-    private Command okCommand = new Command(GameResources.getString(GameResources.STRING_13),Command.BACK,1);    
+    private Command nameCommand = new Command(GameResources.getString(GameResources.SAVE),Command.SCREEN,1);
+    private Command skipCommand = new Command(GameResources.getString(GameResources.SKIP),Command.BACK,1);    
+    private Command okCommand = new Command(GameResources.getString(GameResources.OK),Command.BACK,1);    
     private TextField nameField;
     public ScoreForm(Game g,Form p, String title, int type){
         super(title);
@@ -29,7 +29,7 @@ public class ScoreForm extends Form implements CommandListener{
             addCommand(skipCommand);
         }else{
             if(type==2){
-                append(new StringBuffer(GameResources.getString(GameResources.STRING_5)).append(": ").append(GameCanvas.player.score).toString());
+                append(new StringBuffer(GameResources.getString(GameResources.SCORE)).append(": ").append(GameCanvas.player.score).toString());
             }
             append(ScoreRules.scoreText().toString());
             addCommand(okCommand);
