@@ -30,10 +30,10 @@ public class Bonus extends Obstacle {
 		setPosition(getX() + drift, yPos);
 
 		int bonusEdge = yPos + spriteHeight;
-		if (bonusEdge < 35) {
+		if (bonusEdge < LIMIT_A) {
 			setVisible(false);
 			frame = -1;
-		} else if (bonusEdge < 40) {
+		} else if (bonusEdge < LIMIT_B) {
 			
 			// bonus passed without being taken
 			frame = 1;

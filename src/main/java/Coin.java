@@ -8,7 +8,7 @@ public class Coin extends Obstacle {
 
 	public Coin(int kind) throws Exception {
 		// Both coins register as TYPE_11, so paintAll keeps them beneath the player.
-		super(8, 8, frames[kind], 11);
+		super(8, 8, frames[kind], Level.TYPE_11);
 		setBounds(0, 0, 10, 10);
 		setFrame(0);
 		this.kind = kind;
@@ -16,7 +16,7 @@ public class Coin extends Obstacle {
 
 	public void hitPlayer() {
 		// Collected only while the player's action is 6.
-		if (GameCanvas.player.action == 6) {
+		if (GameCanvas.player.action == Player.ACTION_6) {
 			if (GameResources.soundEnabled) {
 				GameResources.playSound(GameResources.SOUND_ENERGY);
 			}
@@ -31,7 +31,7 @@ public class Coin extends Obstacle {
 		int y = getY() + yOffset;
 		setPosition(getX() + drift, y);
 		int bottomEdge = y + spriteHeight;
-		if (bottomEdge < 35) {
+		if (bottomEdge < LIMIT_A) {
 			setVisible(false);
 			frame = -1;
 		}

@@ -414,7 +414,7 @@ public class GameCanvas extends Canvas implements CommandListener {
 					level.advance();
 
 					// objects stand still during action 13
-					if (player.action != 13) {
+					if (player.action != Player.ACTION_13) {
 						ObjectManager.updateAll();
 					}
 

@@ -35,7 +35,7 @@ public class Jump extends Obstacle {
 
 		int bottomEdge = yPos + spriteHeight;
 		// A jump passed untaken costs a miss once; setting counted also blocks later scoring.
-		if (bottomEdge < 40 && !counted) {
+		if (bottomEdge < LIMIT_B && !counted) {
 
 			// jump passed without being taken
 			if (GameResources.soundEnabled) {
@@ -46,7 +46,7 @@ public class Jump extends Obstacle {
 		}
 		else{
 			
-		if (bottomEdge < 35) {
+		if (bottomEdge < LIMIT_A) {
 			setVisible(false);
 			frame = -1;
 		}

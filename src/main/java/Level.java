@@ -113,8 +113,8 @@ public class Level {
 		DataInputStream dis = new DataInputStream(is);
 
 		// readByte is signed, so width and height must stay within 0 to 127.
-		width = (byte) dis.readByte();
-		height = (byte) dis.readByte();
+		width = dis.readByte();
+		height = dis.readByte();
 		tiles = new byte[width * height];
 
 		dis.read(tiles, 0, width * height);

@@ -25,8 +25,8 @@ public class ObjectManager {
 			o = new Jump(0);
 		} else if (kind == Level.TYPE_22) {
 			finishJump = o = new Jump(1);
-		} else if (kind >= 6 && kind <= 8) {
-			o = new PowerUp(kind - 6);
+		} else if (kind >= Level.TYPE_6 && kind <= Level.TYPE_8) {
+			o = new PowerUp(kind - Level.TYPE_6);
 		}
 
 		// Coins
@@ -124,7 +124,8 @@ public class ObjectManager {
 				o.move();
 				// Collision detection; no hits while the player's action is 13 to 20
 				if (o.collidesWith(GameCanvas.player)) {
-					if ((GameCanvas.player.action < 13 || GameCanvas.player.action > 20)) {
+					if (GameCanvas.player.action < Player.ACTION_13
+							|| GameCanvas.player.action > Player.ACTION_20) {
 						o.hitPlayer();
 					}
 				}
@@ -163,7 +164,7 @@ public class ObjectManager {
 		for (int i = 0; i < objects.size(); i++) {
 			current = (Obstacle) objects.elementAt(i);
 			// These kinds are drawn only in the first pass, beneath the player
-			if ((current.kind >= 6 && current.kind <= 8) || current.kind == Level.TYPE_17
+			if ((current.kind >= Level.TYPE_6 && current.kind <= Level.TYPE_8) || current.kind == Level.TYPE_17
 					|| current.kind == Level.TYPE_18 || current.kind == Level.TYPE_11
 					|| current.kind == Level.TYPE_12 || current.kind == Level.TYPE_19 ||
 

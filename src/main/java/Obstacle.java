@@ -66,15 +66,15 @@ public class Obstacle extends Scoreboard {
         int y = getY() + yOffset;
         setPosition(getX() + drift, y);
         int bottomEdge = y + spriteHeight;
-        // Thresholds match LIMIT_A to LIMIT_D. A bottom edge at y 45 picks frame 2.
-        if (bottomEdge < 35) {
+        // A bottom edge at y 45 picks frame 2.
+        if (bottomEdge < LIMIT_A) {
             setVisible(false);
             frame = -1;
-        } else if (bottomEdge < 40) {
+        } else if (bottomEdge < LIMIT_B) {
             frame = 3;
-        } else if (bottomEdge < 50) {
+        } else if (bottomEdge < LIMIT_C) {
             frame = 2;
-        } else if (bottomEdge < 60) {
+        } else if (bottomEdge < LIMIT_D) {
             frame = 1;
         } else {
             frame = 0;

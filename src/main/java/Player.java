@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
 
 /**
@@ -72,7 +73,7 @@ public class Player extends Scoreboard{
             
             switch(GameCanvas.lastKey){
                 
-                case 1: // up
+                case Canvas.UP:
                     // Up only jumps from 21, 22 or 23 while cooldown is still running. With
                     // cooldown at 0 it just returns to idle.
                     if(cooldown>0){
@@ -98,7 +99,7 @@ public class Player extends Scoreboard{
                     }else
                     action = ACTION_0;
                 break;
-                case 2: // left
+                case Canvas.LEFT:
                     // lateralPos moves in steps of 5. Left stops once it reaches -80, e.g. -75
                     // goes to -80 and no further.
                     if(lateralPos>-80){
@@ -111,7 +112,7 @@ public class Player extends Scoreboard{
                         ObjectManager.scrollAll(4);
                     }
                 break;
-                case 5: // right
+                case Canvas.RIGHT:
                     if(lateralPos < (GameCanvas.screenWidth + 80)){                        
                     lateralPos+=5;                    
                     action = ACTION_5;
@@ -120,7 +121,7 @@ public class Player extends Scoreboard{
                     ObjectManager.scrollAll(-4);
                     }
                 break;
-                case 6: // down
+                case Canvas.DOWN:
                     cooldown = 3;
                     action = ACTION_6;                    
                     // Lowered 5 px. ACTION_6 in updateState raises it back by 5.

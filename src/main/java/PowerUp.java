@@ -6,7 +6,7 @@ public class PowerUp extends Obstacle {
 	public static Image sprite;
 
 	public PowerUp(int kind) throws Exception {
-		super(28, 8, sprite, 6);
+		super(28, 8, sprite, Level.TYPE_6);
 		this.kind = kind;
 	}
 
@@ -22,16 +22,16 @@ public class PowerUp extends Obstacle {
 	public void hitPlayer() {
 		Player s = GameCanvas.player;
 		// If not already actioning
-		if (s.action == 0) {
+		if (s.action == Player.ACTION_0) {
 			if (kind == 0) {
-				s.action = 21;
+				s.action = Player.ACTION_21;
 				s.cooldown = 3;
 			} else if (kind == 1) {
-				s.action = 22;
+				s.action = Player.ACTION_22;
 				s.cooldown = 3;
 			}
 			else if (kind == 2) {
-				s.action = 23;
+				s.action = Player.ACTION_23;
 				s.cooldown = 3;
 			}
 

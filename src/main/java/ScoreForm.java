@@ -19,9 +19,8 @@ public class ScoreForm extends Form implements CommandListener{
         super(title);
         game = g;
         parent = p;
-        Object o = null;
         if(type==0){            
-            append(new StringBuffer(new StringBuffer().append("Score:").append(GameCanvas.player.score).toString()).toString());
+            append("Score:" + GameCanvas.player.score);
             // Starts with a single space and accepts at most 10 characters.
             nameField = new TextField("Name:"," ",10,TextField.ANY);
             append(nameField);
@@ -29,7 +28,7 @@ public class ScoreForm extends Form implements CommandListener{
             addCommand(skipCommand);
         }else{
             if(type==2){
-                append(new StringBuffer(GameResources.getString(GameResources.SCORE)).append(": ").append(GameCanvas.player.score).toString());
+                append(GameResources.getString(GameResources.SCORE) + ": " + GameCanvas.player.score);
             }
             append(ScoreRules.scoreText().toString());
             addCommand(okCommand);

@@ -8,7 +8,7 @@ public class Skier extends Obstacle {
     int swayDir;
 
     public Skier() throws Exception {
-        super(24, 24, skierImage, 14);
+        super(24, 24, skierImage, Level.TYPE_14);
     }
 
     /**
@@ -33,12 +33,12 @@ public class Skier extends Obstacle {
     public void move() {
         int y = getY() + yOffset;
         setPosition(getX() + drift, y);
-        if (y + spriteHeight < 35) {
+        if (y + spriteHeight < LIMIT_A) {
             setVisible(false);
         }
         // Once |sway| exceeds SWAY_MAX, sway and drift both reverse. Reaching -11 turns swayDir to
         // +1.
-        if (Math.abs(sway) > 10) {
+        if (Math.abs(sway) > SWAY_MAX) {
             swayDir = -swayDir;
             drift = -drift;
         }
