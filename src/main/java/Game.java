@@ -10,16 +10,16 @@ public class Game extends MIDlet{
     public static Display display;
     public static Image boardImage;
     public static Image gateImage;
-    MainMenu canvas;
+    MainMenu menu;
     
     public void startApp() {
         // Loads run before MainMenu is built, because screens read GameResources strings and the
         // static images as soon as they are constructed.
         loadResources();
         display = Display.getDisplay(this);
-        canvas = new MainMenu(this);       
-        canvas.buildMenu();                
-        display.setCurrent(canvas);
+        menu = new MainMenu(this);       
+        menu.buildMenu();                
+        display.setCurrent(menu);
     }
     
      public void loadBackgrounds() throws Exception

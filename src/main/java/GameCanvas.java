@@ -32,7 +32,7 @@ public class GameCanvas extends Canvas implements CommandListener {
 	private GameLoop loop;
 	Font font;
 
-	private Command resumeCommand;
+	private Command backCommand;
 	private Command soundCommand;
 
 	public static int screenWidth, screenHeight;
@@ -56,9 +56,9 @@ public class GameCanvas extends Canvas implements CommandListener {
 		this.menu = menu;
 		font = Font.getFont(Font.FACE_PROPORTIONAL, Font.STYLE_BOLD, Font.SIZE_LARGE);
 
-		resumeCommand = new Command(GameResources.getString(GameResources.BACK), Command.BACK, 1);
+		backCommand = new Command(GameResources.getString(GameResources.BACK), Command.BACK, 1);
 		soundCommand = new Command(GameResources.getString(GameResources.SOUND), Command.SCREEN, 2);
-		addCommand(resumeCommand);
+		addCommand(backCommand);
 		addCommand(soundCommand);
 		setCommandListener(this);
 
@@ -267,7 +267,7 @@ public class GameCanvas extends Canvas implements CommandListener {
 	public void commandAction(Command c, Displayable d) {
 		// Zero lives send the loop into its game-over branch, and with a zero score it shows the
 		// plain game-over form.
-		if (c.equals(resumeCommand)) {
+		if (c.equals(backCommand)) {
 
 			// no lives left ends the game
 			player.lives = 0;

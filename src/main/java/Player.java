@@ -48,9 +48,9 @@ public class Player extends Scoreboard{
         setBounds(5,18,10,2);        
         reset(true);
     }
-    public void reset(boolean isLife){        
-        // Lives are reset only when isLife is true. false keeps the remaining count in lives.
-        if(isLife)lives = 3;
+    public void reset(boolean newGame){        
+        // Lives are reset only when newGame is true. false keeps the remaining count in lives.
+        if(newGame)lives = 3;
         misses = 0;
         action = ACTION_0;        
         cooldown = 0;
