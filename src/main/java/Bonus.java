@@ -30,10 +30,10 @@ public class Bonus extends Obstacle {
 		setPosition(getX() + drift, yPos);
 
 		int bonusEdge = yPos + spriteHeight;
-		if (bonusEdge < LIMIT_A) {
+		if (bonusEdge < 35) {
 			setVisible(false);
 			frame = -1;
-		} else if (bonusEdge < LIMIT_B) {
+		} else if (bonusEdge < 40) {
 			
 			// bonus passed without being taken
 			frame = 1;
@@ -41,7 +41,7 @@ public class Bonus extends Obstacle {
 			// and 39.
 			if (!collected) {
 				if (GameResources.soundEnabled) {
-					GameResources.playSound(GameResources.SOUND_MISSED_GATES);
+					GameResources.playSound(GameResources.SOUND_5);
 				}
 				GameCanvas.player.score--;
 				GameCanvas.player.onMiss();
@@ -57,7 +57,7 @@ public class Bonus extends Obstacle {
 	public void hitPlayer() {
 		if (!collected) {
 			if (GameResources.soundEnabled) {
-				GameResources.playSound(GameResources.SOUND_GATES);
+				GameResources.playSound(GameResources.SOUND_6);
 			}
 			collected = true;
 

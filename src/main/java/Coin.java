@@ -18,7 +18,7 @@ public class Coin extends Obstacle {
 		// Collected only while the player's action is 6.
 		if (GameCanvas.player.action == Player.ACTION_6) {
 			if (GameResources.soundEnabled) {
-				GameResources.playSound(GameResources.SOUND_ENERGY);
+				GameResources.playSound(GameResources.SOUND_3);
 			}
 			GameCanvas.player.score += 1;
 			GameCanvas.showingBonus = true;
@@ -31,7 +31,7 @@ public class Coin extends Obstacle {
 		int y = getY() + yOffset;
 		setPosition(getX() + drift, y);
 		int bottomEdge = y + spriteHeight;
-		if (bottomEdge < LIMIT_A) {
+		if (bottomEdge < 35) {
 			setVisible(false);
 			frame = -1;
 		}

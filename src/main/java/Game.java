@@ -10,16 +10,16 @@ public class Game extends MIDlet{
     public static Display display;
     public static Image boardImage;
     public static Image gateImage;
-    MainMenu menu;
+    MainMenu canvas;
     
     public void startApp() {
         // Loads run before MainMenu is built, because screens read GameResources strings and the
         // static images as soon as they are constructed.
         loadResources();
         display = Display.getDisplay(this);
-        menu = new MainMenu(this);       
-        menu.buildMenu();                
-        display.setCurrent(menu);
+        canvas = new MainMenu(this);       
+        canvas.buildMenu();                
+        display.setCurrent(canvas);
     }
     
      public void loadBackgrounds() throws Exception

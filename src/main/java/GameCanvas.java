@@ -402,7 +402,7 @@ public class GameCanvas extends Canvas implements CommandListener {
 					} catch (Exception e) {
 					}
 					if (GameResources.soundEnabled) {
-						GameResources.playSound(GameResources.SOUND_BEGIN);
+						GameResources.playSound(GameResources.SOUND_7);
 					}
 					continue;
 

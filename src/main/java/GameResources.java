@@ -36,14 +36,14 @@ abstract class GameResources {
     public static int STRING_24 = 24;
     public static String licenseTitle = "License Info";
     public static String licenseMessage = "Licence has expired. Please download the game again.";
-    public static final byte SOUND_START = 0;
-    public static final byte SOUND_FINISH = 1;
-    public static final byte SOUND_CRASH = 2;
-    public static final byte SOUND_ENERGY = 3;
-    public static final byte SOUND_JUMP = 4;
-    public static final byte SOUND_MISSED_GATES = 5;
-    public static final byte SOUND_GATES = 6;
-    public static final byte SOUND_BEGIN = 7;
+    public static final byte SOUND_0 = 0;
+    public static final byte SOUND_1 = 1;
+    public static final byte SOUND_2 = 2;
+    public static final byte SOUND_3 = 3;
+    public static final byte SOUND_4 = 4;
+    public static final byte SOUND_5 = 5;
+    public static final byte SOUND_6 = 6;
+    public static final byte SOUND_7 = 7;
     public static Sound[] sounds = new Sound[8];
     /**
      * -1 means no sound has been started yet, so playSound has nothing to stop.
@@ -62,42 +62,42 @@ abstract class GameResources {
         byte[] b = new byte[29];
         is.read(b);
         is.close();
-        sounds[SOUND_START] = new Sound(b, Sound.FORMAT_TONE);        
+        sounds[SOUND_0] = new Sound(b, Sound.FORMAT_TONE);        
         is = o.getClass().getResourceAsStream("/bfcilj.ott");        
         b = new byte[29];
         is.read(b);
         is.close();
-        sounds[SOUND_FINISH] = new Sound(b, Sound.FORMAT_TONE);        
+        sounds[SOUND_1] = new Sound(b, Sound.FORMAT_TONE);        
         is = o.getClass().getResourceAsStream("/bfcrash.ott");        
         b = new byte[29];
         is.read(b);
         is.close();
-        sounds[SOUND_CRASH] = new Sound(b, Sound.FORMAT_TONE);
+        sounds[SOUND_2] = new Sound(b, Sound.FORMAT_TONE);
         is = o.getClass().getResourceAsStream("/bfenergy.ott");        
         b = new byte[29];
         is.read(b);
         is.close();
-        sounds[SOUND_ENERGY] = new Sound(b, Sound.FORMAT_TONE);
+        sounds[SOUND_3] = new Sound(b, Sound.FORMAT_TONE);
         is = o.getClass().getResourceAsStream("/bfskok.ott");        
         b = new byte[29];
         is.read(b);
         is.close();
-        sounds[SOUND_JUMP] = new Sound(b, Sound.FORMAT_TONE);                
+        sounds[SOUND_4] = new Sound(b, Sound.FORMAT_TONE);                
         is = o.getClass().getResourceAsStream("/missedgates.ott");        
         b = new byte[24];
         is.read(b);
         is.close();
-        sounds[SOUND_MISSED_GATES] = new Sound(b, Sound.FORMAT_TONE);                
+        sounds[SOUND_5] = new Sound(b, Sound.FORMAT_TONE);                
         is = o.getClass().getResourceAsStream("/gates.ott");        
         b = new byte[20];
         is.read(b);
         is.close();
-        sounds[SOUND_GATES] = new Sound(b, Sound.FORMAT_TONE);        
+        sounds[SOUND_6] = new Sound(b, Sound.FORMAT_TONE);        
         is = o.getClass().getResourceAsStream("/begin.ott");        
         b = new byte[26];
         is.read(b);
         is.close();
-        sounds[SOUND_BEGIN] = new Sound(b, Sound.FORMAT_TONE);        
+        sounds[SOUND_7] = new Sound(b, Sound.FORMAT_TONE);        
     }
     
     public static void loadStrings() throws Exception{        

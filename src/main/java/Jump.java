@@ -4,7 +4,7 @@ public class Jump extends Obstacle {
 
 	public static Image sprite;
 	int kind;
-	boolean counted = false;
+	boolean boost = false;
 
 	/**
 	 * Creates new jump instance
@@ -33,20 +33,20 @@ public class Jump extends Obstacle {
 		int yPos = getY() + yOffset;
 		setPosition(getX() + drift, yPos);
 
-		int bottomEdge = yPos + spriteHeight;
-		// A jump passed untaken costs a miss once; setting counted also blocks later scoring.
-		if (bottomEdge < LIMIT_B && !counted) {
+		int bonusEdge = yPos + spriteHeight;
+		// A jump passed untaken costs a miss once; setting boost also blocks later scoring.
+		if (bonusEdge < 40 && !boost) {
 
 			// jump passed without being taken
 			if (GameResources.soundEnabled) {
-				GameResources.playSound(GameResources.SOUND_MISSED_GATES);
+				GameResources.playSound(GameResources.SOUND_5);
 			}
 			GameCanvas.player.onMiss();
-			counted = true;
+			boost = true;
 		}
 		else{
 			
-		if (bottomEdge < LIMIT_A) {
+		if (bonusEdge < 35) {
 			setVisible(false);
 			frame = -1;
 		}
@@ -55,17 +55,17 @@ public class Jump extends Obstacle {
 	}
 
 	public void hitPlayer() {
-		// counted makes the two points and the miss penalty mutually exclusive.
-		if (!counted) {
+		// boost makes the two points and the miss penalty mutually exclusive.
+		if (!boost) {
 
 			if (GameResources.soundEnabled) {
 				if (this.kind == 0) {
-					GameResources.playSound(GameResources.SOUND_START);
+					GameResources.playSound(GameResources.SOUND_0);
 				} else {
-					GameResources.playSound(GameResources.SOUND_FINISH);
+					GameResources.playSound(GameResources.SOUND_1);
 				}
 			}
-			counted = true;
+			boost = true;
 			GameCanvas.player.score += 2;
 		}
 	}

@@ -56,7 +56,7 @@ public class MainMenu extends Form implements CommandListener {
 			gameScreen.startLevel(true);
 			game.display.setCurrent(gameScreen);
 			if (GameResources.soundEnabled) {
-				GameResources.playSound(GameResources.SOUND_BEGIN);
+				GameResources.playSound(GameResources.SOUND_7);
 			}
 		} else if (c.equals(scoresCommand)) {
 			// Mode 1 here; the game loop uses modes 0 and 2.

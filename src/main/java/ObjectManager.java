@@ -16,7 +16,7 @@ public class ObjectManager {
 	 */
 	public static Obstacle finishJump;
 
-	public static void spawn(int kind, int column) throws Exception {
+	public static void spawn(int kind, int pos) throws Exception {
 		Obstacle o = null;
 
 		if (kind == Level.TYPE_17 || kind == Level.TYPE_18) {
@@ -105,7 +105,7 @@ public class ObjectManager {
 		}
 		if (o != null) {
 			// Bonus and Jump reset their own state here, so it runs on every spawn.
-			o.place(column);
+			o.place(pos);
 
 			objects.addElement(o);
 		}

@@ -66,7 +66,7 @@ public class Obstacle extends Scoreboard {
         int y = getY() + yOffset;
         setPosition(getX() + drift, y);
         int bottomEdge = y + spriteHeight;
-        // A bottom edge at y 45 picks frame 2.
+        // Thresholds match LIMIT_A to LIMIT_D. A bottom edge at y 45 picks frame 2.
         if (bottomEdge < LIMIT_A) {
             setVisible(false);
             frame = -1;

@@ -48,9 +48,9 @@ public class Player extends Scoreboard{
         setBounds(5,18,10,2);        
         reset(true);
     }
-    public void reset(boolean newGame){        
-        // Lives are reset only when newGame is true. false keeps the remaining count in lives.
-        if(newGame)lives = 3;
+    public void reset(boolean isLife){        
+        // Lives are reset only when isLife is true. false keeps the remaining count in lives.
+        if(isLife)lives = 3;
         misses = 0;
         action = ACTION_0;        
         cooldown = 0;
@@ -78,18 +78,18 @@ public class Player extends Scoreboard{
                     // cooldown at 0 it just returns to idle.
                     if(cooldown>0){
                         if(action==ACTION_21){
-                            if(GameResources.soundEnabled) GameResources.playSound(GameResources.SOUND_JUMP);                            
+                            if(GameResources.soundEnabled) GameResources.playSound(GameResources.SOUND_4);                            
                             cooldown = 3;
                             action = ACTION_7;                                    
                             // Raised 15 px. The landing in updateState lowers it by the same 15.
                             setPosition(getX(),getY()-15);
                         }else if(action==ACTION_22){
-                            if(GameResources.soundEnabled) GameResources.playSound(GameResources.SOUND_JUMP);                            
+                            if(GameResources.soundEnabled) GameResources.playSound(GameResources.SOUND_4);                            
                             cooldown = 3;
                             action = ACTION_8;
                             setPosition(getX(),getY()-15);
                         }else if(action==ACTION_23){
-                            if(GameResources.soundEnabled) GameResources.playSound(GameResources.SOUND_JUMP);                            
+                            if(GameResources.soundEnabled) GameResources.playSound(GameResources.SOUND_4);                            
                             // This jump passes through 9, 10, 11 and 12 before landing, which is
                             // why it scores 3 instead of 1.
                             cooldown = 1;
@@ -190,7 +190,7 @@ public class Player extends Scoreboard{
                         GameCanvas.lastBonus = 1;                        
                         break;
                     case ACTION_9:
-                        if(GameResources.soundEnabled) GameResources.playSound(GameResources.SOUND_JUMP);
+                        if(GameResources.soundEnabled) GameResources.playSound(GameResources.SOUND_4);
                         action = ACTION_10;
                         cooldown = 1;
                         setFrame(action);
@@ -217,7 +217,7 @@ public class Player extends Scoreboard{
                     // Crash sequence 13, 14, 15, 16, 19, 20, 0. The lateral shifts -3 +6 -3 -5 +10
                     // -5 add up to 0, then cooldown 10 holds idle.
                     case ACTION_13:
-                        if(GameResources.soundEnabled) GameResources.playSound(GameResources.SOUND_CRASH);                        
+                        if(GameResources.soundEnabled) GameResources.playSound(GameResources.SOUND_2);                        
                         cooldown = 1;
                         lateralPos -=3;
                         action = ACTION_14;
